@@ -262,12 +262,12 @@ public class GameScreen extends PApplet
 	public void setup()
 	{
 		_frame.setLocation(0, 0);
-		screen = Toolkit.getDefaultToolkit().getScreenSize();
+		java.awt.Dimension screen = Toolkit.getDefaultToolkit().getScreenSize();
 
 		minim = new Minim(this);
 
 		_lang = new Language("game_text.xml");
-		size((int) (900f * _x_screen_factor), (int) (600f * _y_screen_factor), OPENGL);
+		size((int) (900f * _x_screen_factor), (int) (600f * _y_screen_factor), JAVA2D);
 		
 		G4P.disableAutoDraw(); // disable auto draw because we'll call it manually for every element in the game screen.
 		hint(2);
@@ -298,6 +298,10 @@ public class GameScreen extends PApplet
 		showPage(_lPage);
 	}
 	
+	// one instance of each, so that a page animation keeps each callback once however often it runs
+	private static final PageShowCallback _showCallback = new PageShowCallback();
+	private static final PageHideCallback _hideCallback = new PageHideCallback();
+
 	private static class PageShowCallback implements IAnimationCompleteCallback
 	{
 		public void OnComplete(KeyFrameAnimation animation)
@@ -331,7 +335,7 @@ public class GameScreen extends PApplet
 					_currPage = _nextPage;
 					_nextPage = null;
 				}
-				_currPage.Show(new PageShowCallback());
+				_currPage.Show(_showCallback);
 			}
 		}
 	}
@@ -366,12 +370,12 @@ public class GameScreen extends PApplet
 		_nextPage = page;
 		if(_currPage != null) 
 		{
-			_currPage.Hide(new PageHideCallback());
+			_currPage.Hide(_hideCallback);
 			_instance.unregisterMouseEvent(_currPage);
 		}
 		else
 		{
-			_nextPage.Show(new PageShowCallback());
+			_nextPage.Show(_showCallback);
 		}
 		return true;
 	}

@@ -830,7 +830,7 @@ public abstract class ScreenElement {
     public final PVector getAbsoluteScale() {
         // With no parent, the element's own scale vector is returned, so changes to the result
         // change the element's scale.
-        return _parent != null ? PVector.mult(_scale, _parent.getAbsoluteScale()) : _scale;
+        return _parent != null ? new PVector(_scale.x * _parent.getAbsoluteScale().x, _scale.y * _parent.getAbsoluteScale().y) : _scale;
     }
 
     /**

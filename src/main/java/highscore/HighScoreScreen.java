@@ -39,7 +39,7 @@ public class HighScoreScreen extends GamePage {
 
     final double KM = 1000.0;
     final double Re = 6400.0;
-    final double AU = 1.49598E08;
+    final double AU = 1.49598E11;
     final double PC = 3.08568025E16;
     final double KPC = 3.08568025E19;
     final double MPC = 3.08568025E22;

@@ -122,7 +122,7 @@ public class GLabel extends GComponent
 		//draw the text in the label colour
 		_app.fill(_col.getRed(), _col.getGreen(), _col.getBlue(), 
 				getAbsoluteOpacity()*255.f);
-		_app.textFont(localFont, localFont.size);
+		_app.textFont(localFont, localFont.getSize());
 		_app.text(text, alignX, alignY, w, h);
 		_app.popStyle();
 	}

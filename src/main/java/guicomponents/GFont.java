@@ -1,0 +1,28 @@
+package guicomponents;
+
+import java.util.HashMap;
+
+import processing.core.PApplet;
+import processing.core.PFont;
+
+/**
+ * Makes the fonts of the GUI components, once for each name and size.
+ * A name ending in .vlw is a Processing bitmap font in the data folder; any other name is a font
+ * of the machine (Java's default font where the machine lacks it).
+ */
+public class GFont
+{
+	private static final HashMap<String, PFont> _fonts = new HashMap<String, PFont>();
+
+	public static synchronized PFont getFont(PApplet app, String name, int size)
+	{
+		String key = name + "_" + size;
+		PFont font = _fonts.get(key);
+		if (font == null)
+		{
+			font = name.endsWith(".vlw") ? app.loadFont(name) : app.createFont(name, size);
+			_fonts.put(key, font);
+		}
+		return font;
+	}
+}
