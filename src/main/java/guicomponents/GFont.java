@@ -1,5 +1,6 @@
 package guicomponents;
 
+import java.awt.Font;
 import java.util.HashMap;
 
 import processing.core.PApplet;
@@ -20,9 +21,28 @@ public class GFont
 		PFont font = _fonts.get(key);
 		if (font == null)
 		{
-			font = name.endsWith(".vlw") ? app.loadFont(name) : app.createFont(name, size);
+			font = name.endsWith(".vlw") ? app.loadFont(name) : new GlyphFont(PFont.findFont(name).deriveFont((float) size));
 			_fonts.put(key, font);
 		}
 		return font;
+	}
+
+	/**
+	 * A font of the machine drawn from its glyph images, as a bitmap font is. Drawn natively, its
+	 * lines would be measured taller than a label's box (font size + 4 pixels), and the label would
+	 * show nothing.
+	 */
+	private static class GlyphFont extends PFont
+	{
+		GlyphFont(Font font)
+		{
+			super(font, true);
+		}
+
+		@Override
+		public Object getNative()
+		{
+			return null;
+		}
 	}
 }

@@ -15,7 +15,7 @@ import processing.core.PConstants;
  */
 public class GWSlider extends GComponent
 {
-	private static final int TRACK_HEIGHT = 24;
+	private static final int TRACK_HEIGHT = 24, THUMB = 6;
 	private float _value, _min, _max;
 	/** Values set with whole numbers stay whole numbers. */
 	private boolean _whole;
@@ -89,7 +89,7 @@ public class GWSlider extends GComponent
 		}
 		float x = e.getX() - _screenX, y = e.getY() - _screenY;
 		if (e.getID() == MouseEvent.MOUSE_PRESSED)
-			_dragging = x >= 0 && x <= getWidth() && y >= 0 && y <= getHeight();
+			_dragging = x >= -THUMB && x <= getWidth() + THUMB && y >= 0 && y <= getHeight();
 		else if (e.getID() == MouseEvent.MOUSE_RELEASED)
 			_dragging = false;
 		if (_dragging && (e.getID() == MouseEvent.MOUSE_PRESSED || e.getID() == MouseEvent.MOUSE_DRAGGED))
@@ -121,7 +121,7 @@ public class GWSlider extends GComponent
 			_app.line(i * w / _ticks, mid + 4, i * w / _ticks, mid + 8);
 		_app.fill(230, alpha);
 		_app.stroke(60, alpha);
-		_app.rect(thumb - 6, 0, 12, TRACK_HEIGHT);
+		_app.rect(thumb - THUMB, 0, 2 * THUMB, TRACK_HEIGHT);
 		String value = _whole || _value == Math.round(_value) ? String.valueOf(Math.round(_value))
 				: PApplet.nf(_value, 0, 1);
 		_app.fill(_fontColour, alpha);

@@ -10,7 +10,7 @@ import org.gwoptics.ValueType;
 public class Axis2D
 {
 	double min = 0, max = 1, tickSpacing = 1;
-	int minorTicks = 0, accuracy = 2;
+	int minorTicks = 0, accuracy = 0;
 	String label = "";
 	private boolean _log;
 	private ValueType _type = ValueType.DECIMAL;
