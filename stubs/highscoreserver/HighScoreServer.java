@@ -53,7 +53,7 @@ public class HighScoreServer
 		try
 		{
 			Map<String, String> query = parse(ex.getRequestURI().getRawQuery());
-			body = add ? "<hs p=\"" + add(parse(decrypt(query.get("data")))) + "\"/>" : list(Integer.parseInt(query.get("fs")));
+			body = add ? "<hs p=\"" + add(entry(decrypt(query.get("data")))) + "\"/>" : list(Integer.parseInt(query.get("fs")));
 		}
 		catch (Exception e)
 		{
@@ -93,6 +93,15 @@ public class HighScoreServer
 					.append("\" bb=\"").append(xml(e.get("bb"))).append("\"/>");
 		}
 		return sb.toString();
+	}
+
+	/** Reads n=NAME&s=...: the name is all before the last &s=, so that it may hold & and =. */
+	static Map<String, String> entry(String data)
+	{
+		int s = data.lastIndexOf("&s=");
+		Map<String, String> m = parse(data.substring(s + 1));
+		m.put("n", data.substring(2, s));
+		return m;
 	}
 
 	/** Splits a=b&c=d, keeping the first value of each name. */

@@ -46,11 +46,11 @@ public class FinalScore extends GamePage
 	{
 		super(app);
 
-		_title = addLabel("Final_title", 0.08f, 45);
+		_title = addLabel(Language.getString("Final_title"), 0.08f, 45);
 		_player = addLabel("", 0.2f, 20);
 		_detector = addLabel("", 0.26f, 20);
 		_range = addLabel("", 0.34f, 26);
-		_events = addLabel("Final_events", 0.43f, 18);
+		_events = addLabel(Language.getString("Final_events"), 0.43f, 18);
 		_position = addLabel("", 0.76f, 22);
 
 		String[] images = { "supernova.png", "NSNSinspiral.png", "BHBHinspiral.png" };
@@ -87,9 +87,9 @@ public class FinalScore extends GamePage
 		setHideAnimation(hide);
 	}
 
-	private GLabel addLabel(String key, float y, int size)
+	private GLabel addLabel(String text, float y, int size)
 	{
-		GLabel l = new GLabel(this, _app, key.isEmpty() ? "" : Language.getString(key), 0.5f, y, getWidth());
+		GLabel l = new GLabel(this, _app, text, 0.5f, y, getWidth());
 		l.setFont("Verdana", size);
 		l.setTextAlign(4);
 		l.setOrigin(0.5f, 0.5f);
