@@ -109,13 +109,15 @@ public class FinalScore extends GamePage
 		return b;
 	}
 
-	/** Writes a range in metres in the largest unit it reaches, e.g. 2.5E22 as 0.810 Megaparsec. */
+	/** Writes a range in metres in the largest unit it reaches, e.g. 2.5E22 as 810.190 Kiloparsec. */
 	static String formatRange(double metres)
 	{
 		int u = 0;
 		while (u + 1 < UNITS.length && metres >= UNITS[u + 1])
 			u++;
-		return new DecimalFormat("#0.000 ").format(metres / UNITS[u]) + UNIT_NAMES[u];
+		double value = metres / UNITS[u];
+		// ranges far below a kilometre keep their first digits
+		return new DecimalFormat(value != 0 && value < 0.001 ? "0.00E0 " : "#0.000 ").format(value) + UNIT_NAMES[u];
 	}
 
 	@Override
