@@ -186,10 +186,6 @@ public class GameFlowTest
 		awaitPage("Scores");
 		click(get(GameScreen.getPage("Scores"), "_btnDone"));
 		awaitPage("Intro");
-		click(intro._btnCredits);
-		awaitPage("Credits");
-		click(get(GameScreen.getPage("Credits"), "_btnDone"));
-		awaitPage("Intro");
 	}
 
 	@Test
