@@ -21,6 +21,8 @@ public abstract class GComponent extends ScreenElement
 	public boolean visible = true;
 	public int alignX, alignY;
 	protected int textAlign = 1;
+	/** Where the component was last drawn in the window, for the components that take the mouse. */
+	protected float screenX = Float.NaN, screenY = Float.NaN;
 
 	/**
 	 * @param x position as a fraction of the parent's width
@@ -107,6 +109,8 @@ public abstract class GComponent extends ScreenElement
 	@Override
 	public void render()
 	{
+		screenX = _app.screenX(0, 0);
+		screenY = _app.screenY(0, 0);
 		draw();
 	}
 }

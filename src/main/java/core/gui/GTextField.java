@@ -22,8 +22,6 @@ public class GTextField extends GComponent
 	/** The field that has the keyboard, if any. */
 	private static GTextField _focus;
 	private int _caret;
-	/** Where the field was last drawn on the screen, for telling whether a click hits it. */
-	private float _screenX = Float.NaN, _screenY = Float.NaN;
 
 	public GTextField(ScreenElement parent, PApplet app, String text, float x, float y, int w, int h)
 	{
@@ -55,8 +53,8 @@ public class GTextField extends GComponent
 	{
 		if (e.getID() != MouseEvent.MOUSE_PRESSED)
 			return;
-		if (isVisible() && e.getX() >= _screenX && e.getX() <= _screenX + getWidth()
-				&& e.getY() >= _screenY && e.getY() <= _screenY + getHeight())
+		if (isVisible() && e.getX() >= screenX && e.getX() <= screenX + getWidth()
+				&& e.getY() >= screenY && e.getY() <= screenY + getHeight())
 		{
 			_focus = this;
 			_caret = text.length();
@@ -95,8 +93,6 @@ public class GTextField extends GComponent
 	{
 		if (!visible)
 			return;
-		_screenX = _app.screenX(0, 0);
-		_screenY = _app.screenY(0, 0);
 		GCScheme c = globalColor;
 		float alpha = getAbsoluteOpacity() * 255;
 		float size = localFont.getSize();

@@ -23,8 +23,6 @@ public class GWSlider extends GComponent
 	private String _unit = "";
 	private int _fontColour;
 	private boolean _dragging;
-	/** Where the slider was last drawn on the screen, for mouse events. */
-	private float _screenX = Float.NaN, _screenY = Float.NaN;
 
 	public GWSlider(ScreenElement parent, PApplet app, int x, int y, int width)
 	{
@@ -87,7 +85,7 @@ public class GWSlider extends GComponent
 			_dragging = false;
 			return;
 		}
-		float x = e.getX() - _screenX, y = e.getY() - _screenY;
+		float x = e.getX() - screenX, y = e.getY() - screenY;
 		if (e.getID() == MouseEvent.MOUSE_PRESSED)
 			_dragging = x >= -THUMB && x <= getWidth() + THUMB && y >= 0 && y <= getHeight();
 		else if (e.getID() == MouseEvent.MOUSE_RELEASED)
@@ -108,8 +106,6 @@ public class GWSlider extends GComponent
 	{
 		if (!visible)
 			return;
-		_screenX = _app.screenX(0, 0);
-		_screenY = _app.screenY(0, 0);
 		float alpha = getAbsoluteOpacity() * 255, w = getWidth(), mid = TRACK_HEIGHT / 2f;
 		float thumb = _max > _min ? (_value - _min) / (_max - _min) * w : 0;
 		_app.pushStyle();
