@@ -219,11 +219,7 @@ public class EnterNamePage extends GamePage
 		txtDetectorName.setRelativePosition(0.5f, 9f/15f);
 		lblDetectorName.setRelativePosition(0.5f, 7f/15f);
 
-		// A fresh title label replaces the one made in setup. showDetectorLocs still targets the
-		// earlier label, so this one is only shown, not faded.
-		_pageTitle = new GLabel(this, _app, Language.getString("EnterNamePage_label_3"), 0.02f, 0.02f, 400);
 		_pageTitle.setVisible(false);
-		_pageTitle.setFont("Verdana", 45);
 
 		// The map and frame are placed at y=0.12 here, which overrides the 0.5 chosen in setup.
 		_map.setRelativePosition(0.02f, 0.12f);
