@@ -85,7 +85,7 @@ public class HighScoreServer
 	synchronized String list(int from)
 	{
 		StringBuilder sb = new StringBuilder();
-		for (int i = Math.max(0, from); i < Math.min(from + 10, _table.size()); i++)
+		for (int i = from; i < Math.min(from + 10, _table.size()); i++)
 		{
 			Map<String, String> e = _table.get(i);
 			sb.append("<hs n=\"").append(xml(e.get("n"))).append("\" p=\"").append(i + 1).append("\" s=\"").append(xml(e.get("s")))

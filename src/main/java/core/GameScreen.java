@@ -24,6 +24,7 @@ import guicomponents.GFont;
 
 import highscore.HighScoreScreen;
 
+import java.awt.Dimension;
 import java.awt.Frame;
 import java.awt.Toolkit;
 import java.util.HashMap;
@@ -262,7 +263,7 @@ public class GameScreen extends PApplet
 	public void setup()
 	{
 		_frame.setLocation(0, 0);
-		java.awt.Dimension screen = Toolkit.getDefaultToolkit().getScreenSize();
+		Dimension screen = Toolkit.getDefaultToolkit().getScreenSize();
 
 		minim = new Minim(this);
 

@@ -115,9 +115,7 @@ public class FinalScore extends GamePage
 		int u = 0;
 		while (u + 1 < UNITS.length && metres >= UNITS[u + 1])
 			u++;
-		double value = metres / UNITS[u];
-		// ranges far below a kilometre keep their first digits
-		return new DecimalFormat(value != 0 && value < 0.001 ? "0.00E0 " : "#0.000 ").format(value) + UNIT_NAMES[u];
+		return new DecimalFormat("#0.000 ").format(metres / UNITS[u]) + UNIT_NAMES[u];
 	}
 
 	@Override

@@ -82,7 +82,7 @@ public abstract class GComponent extends ScreenElement
 		alignY = (int) (getHeight() - (localFont.ascent() + localFont.descent()) * localFont.getSize()) / 2;
 	}
 
-	/** Asks the applet to draw this component, pass it mouse events, call pre() and pass it key events. */
+	/** Asks the applet to draw this component and pass it mouse and key events. */
 	public void registerAutos_DMPK(boolean draw, boolean mouse, boolean pre, boolean key)
 	{
 		if (draw && G4P.autoDraw)
@@ -94,14 +94,8 @@ public abstract class GComponent extends ScreenElement
 			}
 		if (mouse)
 			_app.registerMouseEvent(this);
-		if (pre)
-			_app.registerPre(this);
 		if (key)
 			_app.registerKeyEvent(this);
-	}
-
-	public void pre()
-	{
 	}
 
 	public abstract void draw();

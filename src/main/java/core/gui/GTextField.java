@@ -91,8 +91,6 @@ public class GTextField extends GComponent
 	@Override
 	public void draw()
 	{
-		if (!visible)
-			return;
 		GCScheme c = globalColor;
 		float alpha = getAbsoluteOpacity() * 255;
 		float size = localFont.getSize();

@@ -104,8 +104,6 @@ public class GWSlider extends GComponent
 	@Override
 	public void draw()
 	{
-		if (!visible)
-			return;
 		float alpha = getAbsoluteOpacity() * 255, w = getWidth(), mid = TRACK_HEIGHT / 2f;
 		float thumb = _max > _min ? (_value - _min) / (_max - _min) * w : 0;
 		_app.pushStyle();

@@ -72,7 +72,7 @@ public class Axis2D
 	public String tickLabel(double v)
 	{
 		if (_type == ValueType.EXPONENT)
-			return String.format("%." + accuracy + "e", v).replace(".e", "e");
+			return String.format("%." + accuracy + "e", v);
 		return String.format("%." + accuracy + "f", v);
 	}
 }

@@ -35,7 +35,6 @@ public class Graph2D
 	}
 
 	public int getWidth() { return _w; }
-	public int getHeight() { return _h; }
 	public Axis2D getXAxis() { return _xAxis; }
 	public Axis2D getYAxis() { return _yAxis; }
 

@@ -40,8 +40,6 @@ public class Line2DTrace
 	/** Evaluates the equation at one point a pixel across the graph's x range. */
 	public void generate()
 	{
-		if (_graph == null)
-			return;
 		int n = Math.max(2, _graph.getWidth());
 		double[] x = new double[n], y = new double[n];
 		for (int i = 0; i < n; i++)
