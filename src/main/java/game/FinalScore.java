@@ -17,8 +17,6 @@ import game.variables.ScoreCalculator;
 import highscore.HighScoreScreen;
 import highscore.HighScores;
 
-import java.text.DecimalFormat;
-
 import org.gwoptics.graphics.GWColour;
 
 import processing.core.PApplet;
@@ -29,10 +27,6 @@ import processing.core.PApplet;
  */
 public class FinalScore extends GamePage
 {
-	/** Lengths in metres of the units the high-score page shows ranges in, smallest first. */
-	private static final double[] UNITS = { 1000.0, 1.49598E11, 3.08568025E16, 3.08568025E19, 3.08568025E22 };
-	private static final String[] UNIT_NAMES = { "Km", "Au", "Parsec", "Kiloparsec", "Megaparsec" };
-
 	GLabel _title, _player, _detector, _range, _events, _position;
 	GLabel[] _counts = new GLabel[3];
 	ImageElement[] _images = new ImageElement[3];
@@ -109,15 +103,6 @@ public class FinalScore extends GamePage
 		return b;
 	}
 
-	/** Writes a range in metres in the largest unit it reaches, e.g. 2.5E22 as 810.190 Kiloparsec. */
-	static String formatRange(double metres)
-	{
-		int u = 0;
-		while (u + 1 < UNITS.length && metres >= UNITS[u + 1])
-			u++;
-		return new DecimalFormat("#0.000 ").format(metres / UNITS[u]) + UNIT_NAMES[u];
-	}
-
 	@Override
 	public void reset()
 	{
@@ -142,7 +127,8 @@ public class FinalScore extends GamePage
 
 		_player.setText(String.format(Language.getString("Final_player"), PlayerData.PlayerName));
 		_detector.setText(String.format(Language.getString("Final_detector"), PlayerData.DetectorName));
-		_range.setText(String.format(Language.getString("Final_range"), formatRange(range)));
+		String shown = ((HighScoreScreen) GameScreen.getPage("Scores")).formatScore(range);
+		_range.setText(String.format(Language.getString("Final_range"), shown));
 		for (int i = 0; i < 3; i++)
 			_counts[i].setText(String.valueOf(counts[i]));
 		if (position < 0)

@@ -187,6 +187,29 @@ public class HighScoreScreen extends GamePage {
 
     }
 
+    /** Writes a score, a range in metres, in the largest unit it reaches; the final page uses it too. */
+    public String formatScore(double score_val)
+    {
+        String score_disp = "";
+        if (score_val < AU)
+        {
+            score_disp = frmKm.format(score_val / KM);
+        } else if (score_val < PC)
+        {
+            score_disp = frmAu.format(score_val / AU);
+        } else if (score_val < KPC)
+        {
+            score_disp = frmPC.format(score_val / PC);
+        } else if (score_val < MPC)
+        {
+            score_disp = frmKPC.format(score_val / KPC);
+        } else if (score_val >= MPC)
+        {
+            score_disp = frmMPC.format(score_val / MPC);
+        }
+        return score_disp;
+    }
+
     @Override
     public void PreShow()
     {
@@ -219,22 +242,7 @@ public class HighScoreScreen extends GamePage {
                 {
                     double score_val = Double.parseDouble(scores.get(i).Score);
 
-                    if (score_val < AU)
-                    {
-                        score_disp = frmKm.format(score_val / KM);
-                    } else if (score_val < PC)
-                    {
-                        score_disp = frmAu.format(score_val / AU);
-                    } else if (score_val < KPC)
-                    {
-                        score_disp = frmPC.format(score_val / PC);
-                    } else if (score_val < MPC)
-                    {
-                        score_disp = frmKPC.format(score_val / KPC);
-                    } else if (score_val >= MPC)
-                    {
-                        score_disp = frmMPC.format(score_val / MPC);
-                    }
+                    score_disp = formatScore(score_val);
 
                     if (PlayerData.PlayerHighScorePosition == Integer.parseInt(scores.get(i).Position))
                     {
