@@ -13,6 +13,7 @@ public abstract class GamePage extends ScreenElement implements PConstants
 	private KeyFrameAnimation animHide, animShow; // animations
 	private _OnShow _showcallback = new _OnShow();
 	private _OnHide _hidecallback = new _OnHide();
+	private IAnimationCompleteCallback _setShowCallback, _setHideCallback; // the callbacks set by SetShowCallback and SetHideCallback
 	
 	//mouse processing stuff
 	private ScreenElement _prevChildMouse = null;
@@ -139,7 +140,8 @@ public abstract class GamePage extends ScreenElement implements PConstants
 		{
 			throw new RuntimeException("Need to create a show animation");
 		}
-		animShow.addCallback(i);
+		animShow.removeCallback(_setShowCallback);
+		animShow.addCallback(_setShowCallback = i);
 	}
 	
 	/**
@@ -152,7 +154,8 @@ public abstract class GamePage extends ScreenElement implements PConstants
 		{
 			throw new RuntimeException("Need to create a hide animation");
 		}
-		animHide.addCallback(i);
+		animHide.removeCallback(_setHideCallback);
+		animHide.addCallback(_setHideCallback = i);
 	}
 	
 	public void mouseEvent(MouseEvent event)

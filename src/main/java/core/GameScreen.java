@@ -221,7 +221,7 @@ public class GameScreen extends PApplet
 	@Override
 	public void keyPressed()
 	{
-		if(key == ESC && dbox == null && !(_currPage instanceof BSFLoadPage))
+		if(key == ESC && dbox == null && _currPage != null && !(_currPage instanceof BSFLoadPage))
 		{
 			dbox = new YesNoDialog(_currPage, this, Language.getString("yes_no_text"), 300, 200, new OnExitDialogClicked());
 			dbox.beginLoadResourceCycle(null, 1.0f);
@@ -433,7 +433,7 @@ public class GameScreen extends PApplet
 				nextMusic = null;
 				
 				fadeMusicIn = false;
-				prevMusicGain = musicFinalGain - 12.0f;
+				prevMusicGain = musicFinalGain;
 			}
 			else
 			{

@@ -23,7 +23,7 @@ public class ImageElement extends ScreenElement
 	public ImageElement(String filename, ScreenElement parent, PApplet app)
 	{
 		super(parent, app);
-		if(filename.trim() == "")
+		if(filename.trim().isEmpty())
 		{
 			throw new RuntimeException("Filename for image cannot be empty");
 		}

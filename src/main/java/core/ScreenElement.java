@@ -38,6 +38,7 @@ public abstract class ScreenElement {
 
     private boolean _visible = true;
     private boolean _setrelativebounds;
+    private boolean _setrelativeposition;
     /**
      * The currency symbol from the language strings is placed in front of each number pattern.
      */
@@ -440,8 +441,8 @@ public abstract class ScreenElement {
         _bounds.height = (int) (_height * abs.y);
 
         // A change in this element's size or position cascades down the tree. Every child
-        // re-derives its position and, if relative, its size from this element, and those calls in
-        // turn update the child's own children.
+        // re-derives its position and size from this element, where they are relative, and those
+        // calls in turn update the child's own children.
         for (int i = 0; i < _children.size(); i++) {
             _children.get(i).refreshPosition();
             _children.get(i).refreshBounds();
@@ -581,11 +582,12 @@ public abstract class ScreenElement {
                 ScreenElement child = _children.get(i);
 
                 if (_rotation != 0) {
-                    // With rotation, the point is taken relative to this element's position and
-                    // turned by the inverse of _rotation into the child's frame.
+                    // With rotation, the point is taken relative to this element's position,
+                    // turned by the inverse of _rotation into the child's frame, and the origin
+                    // offset is added back as in the branch below.
                     float dx = x - _position.x, dy = y - _position.y;
-                    childHit = child.HitTest((float) (dx * Math.cos(_rotation) + dy * Math.sin(_rotation)),
-                            (float) (-dx * Math.sin(_rotation) + dy * Math.cos(_rotation)));
+                    childHit = child.HitTest((float) (dx * Math.cos(_rotation) + dy * Math.sin(_rotation)) + this._originX * this.getWidth(),
+                            (float) (-dx * Math.sin(_rotation) + dy * Math.cos(_rotation)) + this._originY * this.getHeight());
                 } else {
                     // The origin offset is added back so the point matches the translate the
                     // renderer applies before drawing children.
@@ -600,9 +602,9 @@ public abstract class ScreenElement {
         }
 
         // A hit child takes precedence over its parent, and the element itself counts only when it
-        // is clickable. An element that is not clickable can still pass hits through to its
-        // children.
-        if (hitElement == null && _hitTest(x - _position.x, y - _position.y) && _clickable)
+        // is clickable and visible. An element that is not clickable can still pass hits through to
+        // its children.
+        if (hitElement == null && _hitTest(x - _position.x, y - _position.y) && _clickable && _visible)
             hitElement = this;
 
         return hitElement;
@@ -769,6 +771,7 @@ public abstract class ScreenElement {
         if (!Float.isNaN(y))
             _relPosition.y = y;
 
+        _setrelativeposition = true;
         refreshPosition();
     }
 
@@ -777,9 +780,11 @@ public abstract class ScreenElement {
      * this method must be called to reupdate the position of the screen element and applying the parent's multipliers.
      */
     protected final void refreshPosition() {
-        // The position is always overwritten from the relative position and the parent's (or the
-        // window's) size. Because updateBounds() on the parent calls this for every child, an
-        // absolute position set on a child is replaced whenever the parent's bounds update.
+        // The position is re-derived from the relative position and the parent's (or the window's)
+        // size, once a relative position has been set. updateBounds() on the parent calls this for
+        // every child, so a child placed only with setPosition keeps its position.
+        if (!_setrelativeposition)
+            return;
         if (_parent != null)
             setPosition(_relPosition.x * _parent.getWidth(), _relPosition.y * _parent.getHeight());
         else
@@ -910,22 +915,22 @@ public abstract class ScreenElement {
             if (index > i) {
                 for (int j = i + 1; j < _children.size(); j++)
                     if (j == index || j == _children.size() - 1) {
-                        _children.add(child);
+                        _children.add(index + 1, child);
                         break;
                     } else
                         _children.get(j).setZIndex(j - 1);
             } else {
                 for (int j = i - 1; j >= 0; j--)
                     if (j == index || j == 0) {
-                        _children.add(child);
+                        _children.add(index, child);
                         break;
                     } else
                         _children.get(j).setZIndex(j + 1);
             }
 
-            // Removal by the old index happens after the append, while that index still refers to
-            // the child's original slot.
-            _children.remove(i);
+            // The child is inserted at its new slot before the old one is removed: moving down, the
+            // insertion shifts the old slot up by one.
+            _children.remove(index > i ? i : i + 1);
             child.setZIndex(index);
         }
     }

@@ -88,8 +88,8 @@ public abstract class KeyFrame<T> implements IKeyFrame {
     protected float getEasingParameter(float timeDiff, float targetTimeDiff) {
         float param = 0f;
         // Clamps elapsed time to the segment length so the parameter never passes 1 and the value
-        // never overshoots the next frame's value.
-        if (timeDiff > targetTimeDiff)
+        // never overshoots the next frame's value; played backward, both times are negative.
+        if (timeDiff / targetTimeDiff > 1)
             timeDiff = targetTimeDiff;
 
         switch (easeMethod) {

@@ -123,7 +123,11 @@ public class KeyFrameAnimation {
 		if (copyCallbacks)
 			callbacks = new LinkedList<IAnimationCompleteCallback>(_callback);
 
-		return new KeyFrameAnimation(timelines, callbacks, targets);
+		KeyFrameAnimation copy = new KeyFrameAnimation(timelines, callbacks, targets);
+		copy._finishTime = _finishTime;
+		copy._repeatAnim = _repeatAnim;
+		copy._playForward = _playForward;
+		return copy;
 	}
 
 	public void addCallback(IAnimationCompleteCallback callback) {
@@ -217,12 +221,12 @@ public class KeyFrameAnimation {
 		for (Timeline t : _timelines.values()) {
 			t.Reset();
 		}
-		// Both branches set time 0 when going forward or backward; each timeline keeps its own
-		// start point.
+		// Going forward starts at time 0; going backward starts at the finish time, where each
+		// timeline starts too.
 		if (this._playForward) {
 			_currTime = 0f;
 		} else {
-			_currTime = 0f;
+			_currTime = _finishTime;
 		}
 	}
 

@@ -60,13 +60,17 @@ public class Timeline {
 	}
 
 	/**
-	 * Creates a copy of this object that shares its key frame list
+	 * Creates a copy of this object that shares its key frame list, with the same finish time
+	 * and direction
 	 * 
 	 * @return 
 	 * A copy of this Timeline object
 	 */
 	public Timeline duplicate() {
-		return new Timeline(_prop, _keys);
+		Timeline copy = new Timeline(_prop, _keys);
+		copy._finishTime = _finishTime;
+		copy.runForwards = runForwards;
+		return copy;
 	}
 
 	public TargetProperty GetTargetProperty() {
@@ -180,9 +184,9 @@ public class Timeline {
 				// disappearing)
 
 				// check if any more animation time available
-				if (_prevIndex - 1 <= 0) {
-					// Going backward, the timeline finishes once the index reaches 1, so the
-					// segment between frames 1 and 0 is not played.
+				if (_prevIndex - 1 < 0) {
+					// Going backward, the timeline finishes once the index reaches 0, after the
+					// segment between frames 1 and 0 has played.
 					return false;
 				}
 
@@ -193,9 +197,9 @@ public class Timeline {
 				// check if the curr time has exceeded the 1st frame time of the
 				// backsequence
 				if (_currTime <= _keys.get(_prevIndex).getKeyTime()) {
-					// check if the current index is below the last index before
+					// check if there is a frame before the current index before
 					// processing the data
-					if (_prevIndex < _keys.size() - 1) {
+					if (_prevIndex > 0) {
 						IKeyFrame prev = _keys.get(_prevIndex);
 						IKeyFrame next = _keys.get(_prevIndex - 1);
 

@@ -236,6 +236,8 @@ public class ButtonElement extends ScreenElement
 							//this has been requested.
 							_hoverAnim.setRepeatable(true);
 						}
+						// A leave may have turned the animation backward.
+						_hoverAnim.setPlayAnimationForward(true);
 						_hoverAnim.Unpause();
 					}
 					if(_hcallback != null)

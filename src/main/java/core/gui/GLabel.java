@@ -39,7 +39,7 @@ public class GLabel extends GComponent
 		_app.textFont(localFont);
 		// The width becomes the larger of w and the measured text width. A w of 0 sizes the label
 		// to the text.
-		int tWidth = (int)_app.textWidth(text);
+		int tWidth = text == null ? 0 : (int)_app.textWidth(text);
 		if (w>tWidth) {
 			setWidth(w);
 		}

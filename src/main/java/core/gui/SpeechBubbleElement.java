@@ -80,8 +80,9 @@ public class SpeechBubbleElement extends ScreenElement
 		setClickable(true);
 	
 		setOpacity(1f);
-		// Text starts fully transparent and fades in only after the bubble has finished growing,
-		// through the ShowContent callback.
+		// The close button and the text wait until the bubble has finished growing: the ShowContent
+		// callback shows the button and fades the text in from fully transparent.
+		_btnClose.setVisible(false);
 		_txt.setOpacity(0f);
 		
 		// The grow animation is rebuilt on every call so it always targets the size passed in; it

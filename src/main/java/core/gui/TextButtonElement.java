@@ -28,9 +28,8 @@ public class TextButtonElement extends ButtonElement{
 	} 
 	
 	public TextButtonElement(ScreenElement parent, PApplet applet, String normImage, String overImage, String downImage, String btntext) {
-		// This overload passes the down and over images to the parent constructor in swapped
-		// order, and passes no click image.
-		super(parent, applet, normImage,downImage,overImage, null);
+		// This overload passes no click sound.
+		super(parent, applet, normImage,overImage,downImage, null);
 		TextButtonElement_CTOR(btntext);
 	} 
 	

@@ -95,19 +95,19 @@ public class Language {
 			}
 
 		} catch (SecurityException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		} catch (ParserConfigurationException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		} catch (SAXException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		} catch (XPathExpressionException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 
-		// Runs even after a load failure, so any key requested earlier that is still missing from
-		// the file is reported here.
+		// Runs once the file is read, so any key requested earlier that is still missing from the
+		// file is reported here.
 		checkStrings();
 	}
 
