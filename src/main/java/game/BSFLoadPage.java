@@ -97,6 +97,7 @@ public class BSFLoadPage extends LoadingPage {
 		_version.setColour(0.6f, 0.6f, 0.6f);
 
 		addChild(_imgCoffee);
+		addChild(_imgLaserBox);
 		addChild(_imgSteam);
 		addChild(_title);
 		addChild(_version);

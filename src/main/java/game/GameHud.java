@@ -204,7 +204,7 @@ public class GameHud extends GamePage {
 		@Override
 		public void OnHover(ButtonElement button) {
 			if (button == _btnNoise) {
-				if (button == _btnNoise)
+				if (!_noiseModels.isVisible())
 					_lblMenuItem.setText(Language.getString("HUD_show_noise"));
 				else {
 					_lblMenuItem.setText(Language.getString("HUD_hide_noise"));

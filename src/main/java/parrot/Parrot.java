@@ -158,9 +158,8 @@ public class Parrot extends ScreenElement {
 
                 break;
             case 505:
-                // This sets the head to 90/250, which is 7 body pixels lower than its setup
-                // position, not back to it.
-                _head.setRelativePosition((116f/228f), 90f/250f);
+                // This sets the head back to its setup position of 83/250.
+                _head.setRelativePosition((116f/228f), 83f/250f);
                 break;
 
             default:

@@ -2,18 +2,24 @@ package game;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.sun.net.httpserver.HttpServer;
 
 import core.GamePage;
 import core.GameScreen;
+import core.ResourceManager;
 import core.ScreenElement;
+import core.animation.KeyFrameAnimation;
+import core.gui.ButtonElement;
 import core.gui.GLabel;
 import core.gui.GTextField;
 import core.gui.GWSlider;
 
 import game.noisemodels.NoiseModelScreen;
+import game.noisemodels.TotalNoise;
+import game.variables.EnvironmentSystemVariables;
 import game.variables.OpticsVariables;
 import game.variables.ScoreCalculator;
 
@@ -33,6 +39,9 @@ import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
+
+import pages.controlroom.elements.HUD;
+import pages.pioffice.elements.PInvestigator;
 
 /**
  * Plays one game as a player does: the game is started as its main starts it, and the tests
@@ -56,8 +65,12 @@ public class GameFlowTest
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", String.valueOf(port));
 		BSFScreen.main(new String[] { "language=English" });
-		await("the intro page", () -> "Intro".equals(GameScreen.getCurrentPage()) && !GameScreen.isPageChanging(), 120);
+		await("the game", () -> GameScreen.Current() != null, 60);
 		app = GameScreen.Current();
+		// Escape while the loading page fades in, before any page is current, is ignored
+		if (get(app, "_currPage") == null)
+			app.dispatchEvent(new KeyEvent(app, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, KeyEvent.VK_ESCAPE, (char) 27));
+		await("the intro page", () -> "Intro".equals(GameScreen.getCurrentPage()) && !GameScreen.isPageChanging(), 120);
 		IntroPage intro = (IntroPage) GameScreen.getPage("Intro");
 		await("the menu buttons", () -> !intro.btnShow.isRunning(), 10);
 	}
@@ -166,7 +179,14 @@ public class GameFlowTest
 		IntroPage intro = (IntroPage) GameScreen.getPage("Intro");
 		click(intro._btnCredits);
 		awaitPage("Credits");
-		click(get(GameScreen.getPage("Credits"), "_btnDone"));
+		ButtonElement done = get(GameScreen.getPage("Credits"), "_btnDone");
+		int[] p = at(done, 0.5f, 0.5f);
+		mouse(MouseEvent.MOUSE_MOVED, p);
+		assertSame("the over image", ResourceManager.LoadImage("buttons/donebutton.png"), get(done, "_draw"));
+		mouse(MouseEvent.MOUSE_PRESSED, p);
+		assertSame("the down image", ResourceManager.LoadImage("buttons/donebuttonpressed.png"), get(done, "_draw"));
+		mouse(MouseEvent.MOUSE_RELEASED, p);
+		mouse(MouseEvent.MOUSE_CLICKED, p);
 		awaitPage("Intro");
 	}
 
@@ -214,6 +234,29 @@ public class GameFlowTest
 	}
 
 	@Test
+	public void e_depthSetsTheComplexityOfTheDepthReached() throws Exception
+	{
+		GamePage office = GameScreen.getPage("PIOffice");
+		ScreenElement bubble = get(get(office, "_parrot"), "_spchBubble");
+		click(bubble);
+		await("the parrot's bubble to close", () -> !bubble.isVisible(), 5);
+		click(get(office, "monitorB"));
+		awaitPage("EnvironmentSubsystem");
+		GWSlider depth = get(get(GameScreen.getPage("EnvironmentSubsystem"), "_detectorDepth"), "_sldDepth");
+
+		drag(depth, 0f, 1.4f);
+		Thread.sleep(200);
+		assertEquals(6.0, EnvironmentSystemVariables.DepthComplex, 0);
+		drag(depth, 1f, -0.4f);
+		Thread.sleep(200);
+		assertEquals(0, EnvironmentSystemVariables.DetectorDepth);
+		assertEquals("no complexity at the surface", 0.0, EnvironmentSystemVariables.DepthComplex, 0);
+
+		click(GameHud._inst._btnPIOffice);
+		awaitPage("PIOffice");
+	}
+
+	@Test
 	public void e_sliderSetsTheLaserPowerWithinItsLimits() throws Exception
 	{
 		click(get(GameScreen.getPage("PIOffice"), "monitorD"));
@@ -255,7 +298,8 @@ public class GameFlowTest
 		awaitPage("PIOffice");
 		click(get(GameScreen.getPage("PIOffice"), "btn"));
 		awaitPage("ControlRoom");
-		await("the final page", () -> "FinalScore".equals(GameScreen.getCurrentPage()), 180);
+		// the console starts again after each step that fails, so a run can take minutes
+		await("the final page", () -> "FinalScore".equals(GameScreen.getCurrentPage()), 300);
 		awaitPage("FinalScore");
 
 		String range = String.valueOf(ScoreCalculator.getDetectorDistance());
@@ -263,6 +307,22 @@ public class GameFlowTest
 		HighScores.HighScoreEntry row = HighScores.GetScores(0).get(0);
 		assertEquals("Alice", row.Name);
 		assertEquals(range, row.Score);
+
+		// the range counts every noise of the total noise curve, even one as small as the suspension's
+		TotalNoise total = new TotalNoise();
+		double integral = 0, before = 1 / total.computePoint(1, 0);
+		for (int i = 1; i <= 99990; i++)
+		{
+			double f = 1 + i * 0.1, now = Math.pow(f, -(7.f / 3.f)) / total.computePoint(f, 0);
+			integral += 0.1 * (now + before) * 0.5;
+			before = now;
+		}
+		assertEquals(integral, ScoreCalculator.calcSensitivityIntegral(), integral * 1e-14);
+
+		// each visit's callbacks on the P.I.'s slides are gone once they have run
+		PInvestigator officePI = get(GameScreen.getPage("PIOffice"), "piChair"), roomPI = get(GameScreen.getPage("ControlRoom"), "piChair");
+		for (KeyFrameAnimation slide : new KeyFrameAnimation[] { officePI.ShowPI, officePI.HidePI, roomPI.HidePI })
+			assertTrue("a slide keeps a callback that has run", ((List<?>) get(slide, "_callback")).isEmpty());
 	}
 
 	@Test
@@ -284,5 +344,30 @@ public class GameFlowTest
 		end.PreShow();
 		assertEquals(-1, PlayerData.PlayerHighScorePosition);
 		assertTrue(end._okdiag.isVisible());
+	}
+
+	@Test
+	public void i_consoleStepsFailAsOftenAsTheirOddsSay() throws Exception
+	{
+		HUD console = get(GameScreen.getPage("ControlRoom"), "hud");
+		float[] odds = get(console, "stateProb");
+		odds[0] = 0.5f;
+		Field timer = HUD.class.getDeclaredField("texttimer");
+		timer.setAccessible(true);
+		int failures = 0;
+		for (int run = 0; run < 40; run++)
+		{
+			console.reset();
+			console.startText();
+			// the first step's start line, then its success or failure
+			for (int line = 0; line < 2; line++)
+			{
+				timer.setFloat(console, -1e9f);
+				console.update(0);
+			}
+			if ((Integer) get(console, "_stateMessage") == -1)
+				failures++;
+		}
+		assertTrue("some runs fail and some go on: " + failures, failures > 0 && failures < 40);
 	}
 }

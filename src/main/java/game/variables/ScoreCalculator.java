@@ -6,6 +6,7 @@ import game.noisemodels.RadiationPressureNoise;
 import game.noisemodels.ResidualGas;
 import game.noisemodels.SeismicNoise;
 import game.noisemodels.ShotNoise;
+import game.noisemodels.SuspThermalNoise;
 
 /**
  * do not instantiate this class, use static methods 
@@ -29,6 +30,7 @@ public final class ScoreCalculator {
 	private static final ShotNoise shNoise = new ShotNoise();
 	private static final ResidualGas gasNoise = new ResidualGas();
 	private static final GravityGradientNoise ggNoise = new GravityGradientNoise();
+	private static final SuspThermalNoise stNoise = new SuspThermalNoise();
 	
 	
 	
@@ -53,7 +55,8 @@ public final class ScoreCalculator {
 				+ (rpNoise.computePoint(f,0) * rpNoise.computePoint(f,0))
 				+ (sNoise.computePoint(f,0) * sNoise.computePoint(f,0))
 				+ (shNoise.computePoint(f, 0) * shNoise.computePoint(f, 0))
-				+ (ggNoise.computePoint(f, 0) * ggNoise.computePoint(f, 0)));
+				+ (ggNoise.computePoint(f, 0) * ggNoise.computePoint(f, 0))
+				+ (stNoise.computePoint(f, 0) * stNoise.computePoint(f, 0)));
 	}
 	
 	

@@ -169,7 +169,7 @@ public class ControlRoomPage extends GamePage {
 
 		@Override
 		public void OnComplete(KeyFrameAnimation anim) {
-			piChair.HidePI.removeCallback(new OnPIHide());
+			piChair.HidePI.removeCallback(this);
 			GameScreen.showPage("FinalScore");
 		}
 		

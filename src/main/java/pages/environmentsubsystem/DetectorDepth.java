@@ -98,14 +98,14 @@ public class DetectorDepth extends ScreenElement
         // Set the costs model: 7,500,000 * (depth - 20)^(1/3), nothing above 20m
         EnvironmentSystemVariables.DepthCosts = PApplet.pow(Math.max(EnvironmentSystemVariables.DetectorDepth-20,0), 0.33333334f)*7.5e6;
         
-               // Depths of 10 or below, exactly 100, and exactly 500 match no band, and
-               // DepthComplex keeps its previous value.
+               // Depths of 10 or below add no complexity.
                boolean Room2Lq2HC_O2=EnvironmentSystemVariables.DetectorDepth>10 & EnvironmentSystemVariables.DetectorDepth<100;
-               boolean Room2Lq2LNe=EnvironmentSystemVariables.DetectorDepth>100 & EnvironmentSystemVariables.DetectorDepth<500;
-               boolean Room2Lq2LHe=EnvironmentSystemVariables.DetectorDepth>500;
+               boolean Room2Lq2LNe=EnvironmentSystemVariables.DetectorDepth>=100 & EnvironmentSystemVariables.DetectorDepth<500;
+               boolean Room2Lq2LHe=EnvironmentSystemVariables.DetectorDepth>=500;
                if (Room2Lq2HC_O2) {EnvironmentSystemVariables.DepthComplex=1.0;
                 } else if (Room2Lq2LNe) {EnvironmentSystemVariables.DepthComplex=4.0;
-                } else if (Room2Lq2LHe) {EnvironmentSystemVariables.DepthComplex=6.0;}
+                } else if (Room2Lq2LHe) {EnvironmentSystemVariables.DepthComplex=6.0;
+                } else {EnvironmentSystemVariables.DepthComplex=0.0;}
                 
         _cost.setText(Language.getString("Environment_depth_cost")+": "+FormatMoney(EnvironmentSystemVariables.DepthCosts));
         

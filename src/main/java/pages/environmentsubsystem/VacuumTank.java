@@ -69,9 +69,9 @@ public class VacuumTank extends ScreenElement
 		_tankIce.get(3).setRelativePosition(372f/700f, 96f/160f);
 		_tankIce.get(4).setRelativePosition(400f/700f, 96f/160f);
 		
-		// At 0 K the icicles are at full height, and at 273.15 K (0 °C) they are at zero height.
+		// At 0 K the icicles are at full height, and at 273.15 K (0 °C) or above they are at zero height.
 		for(ImageElement ice : _tankIce)
-			ice.setScale(1f, (1f - EnvironmentSystemVariables.getTargetTemperature()/273.15f));
+			ice.setScale(1f, Math.max(0f, 1f - EnvironmentSystemVariables.getTargetTemperature()/273.15f));
 		
 		// Odd-indexed pumps sit upright above the tank, and even-indexed pumps are turned 180
 		// degrees below it. Each pair shares an x position; for example, i=0 and i=1 both land at

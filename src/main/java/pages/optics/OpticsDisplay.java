@@ -81,6 +81,7 @@ public class OpticsDisplay extends ScreenElement
 			_app.image(_Pmir4,-94f, 150f, 75f,78f);
 		}
 		_app.popMatrix();
+		_app.imageMode(PConstants.CORNER);
 
 
 

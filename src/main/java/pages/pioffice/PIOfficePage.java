@@ -370,7 +370,7 @@ public class PIOfficePage extends GamePage {
 		{
 			_piHidden = false;
 			running = true;
-			piChair.HidePI.removeCallback( new PIShowDone() );
+			piChair.ShowPI.removeCallback( this );
 		}
 	}
 	 
@@ -380,7 +380,7 @@ public class PIOfficePage extends GamePage {
 		public void OnComplete(KeyFrameAnimation anim)
 		{
 			_piHidden = true;
-			piChair.HidePI.removeCallback( new PIHideDone() );
+			piChair.HidePI.removeCallback( this );
 			
 			running = false;
 			// Parks the P.I. further off-page before the page switches to the control room.

@@ -258,7 +258,7 @@ public class HUD extends ScreenElement {
 	        	if (stateStart[_currentState][(_stateMessage)].length()>0)
 	        		line=mytime+stateStart[_currentState][_stateMessage];
 	        	//next state (success/failure) depending on the probability of choosing correctly
-	        	if (Math.random()<2.0f*stateProb[_currentState]) {
+	        	if (Math.random()<stateProb[_currentState]) {
 		        	_stateMessage=2;
 	        	} else {
 	        		_stateMessage=-1; //force a failure state

@@ -113,9 +113,9 @@ public class Monitors extends ScreenElement{
 		switch (evcode) {
 		
 		case 502: // mouse released
-			// String comparison uses ==, so this branch depends on reference identity of the
-			// strings; when it matches, the parrot shows a hint instead of opening the page.
-			if (_sub_sys == "VibrationIsolation" && OpticsVariables.mirror_material == ""){
+			// Without a mirror material, the parrot shows a hint instead of opening the vibration
+			// isolation page.
+			if (_sub_sys.equals("VibrationIsolation") && OpticsVariables.mirror_material.equals("")){
 				((PIOfficePage)this.getParent())._parrot.ShowExtraBubble(Language.getString("PIOffice_extra_buble"), 250, 120, true);
 			}
 			else{
