@@ -16,6 +16,7 @@ import core.gui.ButtonElement;
 import core.gui.GLabel;
 import core.gui.GTextField;
 import core.gui.GWSlider;
+import core.gui.TextButtonElement;
 
 import game.noisemodels.NoiseModelScreen;
 import game.noisemodels.TotalNoise;
@@ -188,6 +189,11 @@ public class GameFlowTest
 		mouse(MouseEvent.MOUSE_RELEASED, p);
 		mouse(MouseEvent.MOUSE_CLICKED, p);
 		awaitPage("Intro");
+
+		TextButtonElement two = new TextButtonElement(null, app, "buttons/smlbuttonlight.png", "buttons/smlbuttondark.png", "OK");
+		two.loadResources();
+		two.onMouseEvent(MouseEvent.MOUSE_ENTERED, 0);
+		assertSame("a button given two images", ResourceManager.LoadImage("buttons/smlbuttondark.png"), get(two, "_draw"));
 	}
 
 	@Test

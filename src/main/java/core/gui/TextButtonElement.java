@@ -23,7 +23,7 @@ public class TextButtonElement extends ButtonElement{
 	}
 	
 	public TextButtonElement(ScreenElement parent, PApplet applet, String normImage, String overImage, String btntext) {
-		super(parent, applet, normImage,overImage);
+		super(parent, applet, normImage,overImage,normImage);
 		TextButtonElement_CTOR(btntext);
 	} 
 	
