@@ -271,7 +271,7 @@ public class GameScreen extends PApplet
 		size((int) (900f * _x_screen_factor), (int) (600f * _y_screen_factor), JAVA2D);
 		
 		G4P.disableAutoDraw(); // disable auto draw because we'll call it manually for every element in the game screen.
-		hint(2);
+		hint(DISABLE_DEPTH_TEST);
 		frameRate(40.0f);
 
 		_pages = new HashMap<String, GamePage>();

@@ -112,34 +112,34 @@ public class BSFLoadPage extends LoadingPage {
 		_app.translate(0, 0, 0.001f);
 		_app.strokeWeight(40f);
 		_app.stroke(255, 0, 0, 5 * getOpacity());
-		_app.strokeCap(2);
+		_app.strokeCap(ROUND);
 		// Stacked strokes, wide and faint to thin and bright, draw a glow; each line end moves
 		// with progress, e.g. at 0.5 the first ends at (435, 372.5).
 		_app.line(674, 270, 674 + -478 * getPercentageDone(), 270 + 205
 				* getPercentageDone());
 		_app.strokeWeight(30f);
 		_app.stroke(255, 0, 0, 10 * getOpacity());
-		_app.strokeCap(2);
+		_app.strokeCap(ROUND);
 		_app.line(674, 270, 674 + -478 * getPercentageDone(), 270 + 205
 				* getPercentageDone());
 		_app.strokeWeight(16f);
 		_app.stroke(255, 0, 0, 50 * getOpacity());
-		_app.strokeCap(2);
+		_app.strokeCap(ROUND);
 		_app.line(684, 240, 684 + -478 * getPercentageDone(), 240 + 195
 				* getPercentageDone());
 		_app.strokeWeight(10f);
 		_app.stroke(255, 0, 0, 100 * getOpacity());
-		_app.strokeCap(2);
+		_app.strokeCap(ROUND);
 		_app.line(684, 240, 684 + -478 * getPercentageDone(), 240 + 195
 				* getPercentageDone());
 		_app.strokeWeight(6f);
 		_app.stroke(255, 0, 0, 200 * getOpacity());
-		_app.strokeCap(2);
+		_app.strokeCap(ROUND);
 		_app.line(684, 240, 684 + -478 * getPercentageDone(), 240 + 195
 				* getPercentageDone());
 		_app.strokeWeight(1f);
 		_app.stroke(255, 255, 255, 200 * getOpacity());
-		_app.strokeCap(2);
+		_app.strokeCap(ROUND);
 		_app.line(684, 240, 684 + -478 * getPercentageDone(), 240 + 195
 				* getPercentageDone());
 		_app.popStyle();

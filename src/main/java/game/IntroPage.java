@@ -22,6 +22,7 @@ import game.elements.GwopticsLogo;
 
 import highscore.HighScoreScreen;
 
+import java.awt.event.MouseEvent;
 import java.util.Random;
 
 import org.gwoptics.graphics.GWColour;
@@ -441,8 +442,7 @@ public class IntroPage extends GamePage {
 		public void onMouseEvent(int eventType, int button) {
 
 			switch (eventType) {
-			// mouse released
-			case 502:
+			case MouseEvent.MOUSE_RELEASED:
 				displayBubble();
 				break;
 

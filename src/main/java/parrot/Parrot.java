@@ -8,6 +8,8 @@ import core.animation.keyframes.FloatKeyFrame;
 import core.animation.keyframes.easing.EasingFunctions;
 import core.gui.SpeechBubbleElement;
 
+import java.awt.event.MouseEvent;
+
 import processing.core.PApplet;
 
 /**
@@ -149,15 +151,15 @@ public class Parrot extends ScreenElement {
         switch (event) {
             // Each of the three event ids has its own effect: one toggles the bubble, one raises
             // the head and one restores it.
-            case 502:
+            case MouseEvent.MOUSE_RELEASED:
                 ToggleBubble();
                 break;
-            case 504:
+            case MouseEvent.MOUSE_ENTERED:
                 // This raises the head by 1 body pixel from its setup position of 83/250.
                 _head.setRelativePosition((116f/228f),82f/250f);
 
                 break;
-            case 505:
+            case MouseEvent.MOUSE_EXITED:
                 // This sets the head back to its setup position of 83/250.
                 _head.setRelativePosition((116f/228f), 83f/250f);
                 break;

@@ -11,6 +11,7 @@ import core.animation.keyframes.easing.EasingFunctions;
 
 import ddf.minim.AudioPlayer;
 
+import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 
 import processing.core.PApplet;
@@ -177,8 +178,7 @@ public class SpeechBubbleElement extends ScreenElement
 	@Override
 	public void onMouseEvent(int eventType, int data) 
 	{	
-		// 502: mouse released
-		if(eventType == 502)
+		if(eventType == MouseEvent.MOUSE_RELEASED)
 		{
 			Hide();
 		}		

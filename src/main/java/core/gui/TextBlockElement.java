@@ -20,10 +20,10 @@ public class TextBlockElement extends ScreenElement
 	private int _margin;
 	private Color _txtColour; 
 	/**
-	 * Text mode 256 draws text at the element's absolute position; in any other mode it is drawn
+	 * SCREEN text mode draws text at the element's absolute position; in any other mode it is drawn
 	 * at the local origin.
 	 */
-	private int _mode = 4;
+	private int _mode = PConstants.MODEL;
 	
 	public TextBlockElement(ScreenElement parent, PApplet applet, String fontName, String text, int size, float relX, float relY) 
 	{
@@ -69,8 +69,8 @@ public class TextBlockElement extends ScreenElement
 		
 		if(w >= 0 && h >= 0)
 		{
-			// in text mode 256 the text is placed at the absolute position
-			PVector absPos = _mode == 256 ? getAbsolutePosition() : new PVector();
+			// in SCREEN text mode the text is placed at the absolute position
+			PVector absPos = _mode == PConstants.SCREEN ? getAbsolutePosition() : new PVector();
 			_app.pushStyle();
 			_app.noStroke();			
 			// Alpha is scaled by the combined opacity of this element and its parents, so the text

@@ -23,8 +23,8 @@ public final class GravityGradientNoise implements ILine2DEquation, IDetectorCon
 		// graph's x axis starts at 1 Hz. Depth 50 gives the factor 1/sqrt(2) + 0.0008.
 		return
 				PlayerData.DetectorSite.X_dc() / (1 + Math.pow(frequency / PlayerData.DetectorSite.f_c(), PlayerData.DetectorSite.n_0())) *
-				(1.0 / Math.sqrt(1 + Math.pow(EnvironmentSystemVariables.DetectorDepth / 50, 4)) + 0.0008f) * 1.3000000187446403e-08 /
-				5000 / Math.pow(frequency, 2);
+				(1.0 / Math.sqrt(1 + Math.pow(EnvironmentSystemVariables.DetectorDepth / 50, 4)) + 0.0008f) * 1.3e-8f /
+				L / Math.pow(frequency, 2);
 	}
 	
 	/**

@@ -1,5 +1,7 @@
 package game.noisemodels;
 
+import static processing.core.PConstants.PI;
+
 import game.variables.IDetectorConstants;
 import game.variables.OpticsVariables;
 import game.variables.SuspensionVariables;
@@ -14,7 +16,7 @@ public class RadiationPressureNoise implements ILine2DEquation, IDetectorConstan
 	/**
 	 * Constant factor folded at class load, including the 1/5000 scale used by the other models.
 	 */
-	private static final double K1 = Math.sqrt(1.661818328677766e-33) * 60.0 / 5000.0 / Math.pow(3.1415927f,2.0);
+	private static final double K1 = Math.sqrt(1.661818328677766e-33) * 60.0 / L / Math.pow(PI,2.0);
 	/**
 	 * Corner frequency: above about 250 Hz the curve steepens from 1/f^2 to roughly 1/f^3.
 	 */

@@ -15,7 +15,7 @@ public final class ResidualGas implements ILine2DEquation
 	{
 		// Flat over frequency and proportional to sqrt(pressure); for example pressure 5000 gives
 		// 1.37e-18. Negative pressure gives NaN.
-		return 1.3700000017602056e-18 * Math.sqrt(EnvironmentSystemVariables.getPressure() / 5000.0);
+		return 1.37e-18f * Math.sqrt(EnvironmentSystemVariables.getPressure() / 5000.0);
 	}
 	
 	/**

@@ -1,5 +1,7 @@
 package game.noisemodels;
 
+import static processing.core.PConstants.TWO_PI;
+
 import game.PlayerData;
 import game.variables.EnvironmentSystemVariables;
 import game.variables.IDetectorConstants;
@@ -16,11 +18,10 @@ public class SeismicNoise implements ILine2DEquation, IDetectorConstants
 	
 	public static double getSeismicNoise(double frequency)
 	{
-		// 6.2831855f is 2 * pi
 		return (PlayerData.DetectorSite.X_dc()  / (1+Math.pow(frequency / PlayerData.DetectorSite.f_c() , PlayerData.DetectorSite.n_0()))) * 
-				2.0 / 5000 *
+				2.0 / L *
 				(1 / Math.sqrt(1+Math.pow(EnvironmentSystemVariables.DetectorDepth / 50,4)) + 0.0008f ) *  
-				Math.pow(1 + Math.pow(frequency / (Math.pow(9.81 / SuspensionVariables.PendLength, 0.5) / 6.2831855f), 4) - 1.8 * Math.pow(frequency / (Math.pow(9.81 / SuspensionVariables.PendLength, 0.5) / 6.2831855f), 2), -SuspensionVariables.PendNumber / 2.0f);
+				Math.pow(1 + Math.pow(frequency / (Math.pow(g / SuspensionVariables.PendLength, 0.5) / TWO_PI), 4) - 1.8 * Math.pow(frequency / (Math.pow(g / SuspensionVariables.PendLength, 0.5) / TWO_PI), 2), -SuspensionVariables.PendNumber / 2.0f);
 	}
 	
 	@Override public double computePoint(double x, int pos) { return getSeismicNoise(x); }

@@ -1,5 +1,7 @@
 package game.noisemodels;
 
+import static processing.core.PConstants.TWO_PI;
+
 import game.variables.EnvironmentSystemVariables;
 import game.variables.IDetectorConstants;
 import game.variables.SuspensionVariables;
@@ -25,9 +27,8 @@ public class SuspThermalNoise implements ILine2DEquation, IDetectorConstants
 	 */
 	public static double getSuspThermalNoise(double frequency)
 	{
-		// 6.2831855f is 2 * pi
 		return K1 * Math.sqrt(EnvironmentSystemVariables.getTargetTemperature()) /
-				Math.sqrt(Math.pow(6.2831855f * frequency,5)) /
+				Math.sqrt(Math.pow(TWO_PI * frequency,5)) /
 				Math.sqrt(Math.pow((SuspensionVariables.PendLength),2)) /
 				Math.sqrt(Math.sqrt(SuspensionVariables.PendMass));
 	}

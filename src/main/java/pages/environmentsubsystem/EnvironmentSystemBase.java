@@ -178,8 +178,7 @@ public class EnvironmentSystemBase extends GamePage
 
         public void OnClicked(ButtonElement caller, int button)
         {
-            // 37 is the left mouse button
-            if(button == 37)
+            if(button == PApplet.LEFT)
             {
                 // Showing one screen hides the other two; depth stops both sounds, while vacuum
                 // and cooling start any sound that is not already looping, so a sound never

@@ -174,7 +174,7 @@ public class OpticsBase extends GamePage {
         public void OnClicked(ButtonElement source, int key)
         {
             // only react to the left mouse button
-            if (key == 37) {
+            if (key == PApplet.LEFT) {
                 // Exactly one settings panel is visible after any left click on an icon.
                 if (source == _btnSurfQ)
                 {

@@ -4,6 +4,7 @@ import core.ScreenElement;
 import core.gui.TextBlockElement;
 import core.language.Language;
 
+import java.awt.event.MouseEvent;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -191,11 +192,11 @@ public class HUD extends ScreenElement {
 	public void onMouseEvent(int eventType,int data) {
 		
 		switch (eventType) {
-		case 504: //mouse entered
+		case MouseEvent.MOUSE_ENTERED:
 			mouseHover=true;
 			_newState=0;
 			break;
-		case 505: //mouse exited
+		case MouseEvent.MOUSE_EXITED:
 			mouseHover=false;
 			_newState=1;
 			break;

@@ -15,6 +15,8 @@ import core.language.Language;
 
 import ddf.minim.AudioPlayer;
 
+import java.awt.event.MouseEvent;
+
 import game.variables.OpticsVariables;
 
 import pages.pioffice.PIOfficePage;
@@ -112,7 +114,7 @@ public class Monitors extends ScreenElement{
 	public void onMouseEvent(int evcode, int evid) {
 		switch (evcode) {
 		
-		case 502: // mouse released
+		case MouseEvent.MOUSE_RELEASED:
 			// Without a mirror material, the parrot shows a hint instead of opening the vibration
 			// isolation page.
 			if (_sub_sys.equals("VibrationIsolation") && OpticsVariables.mirror_material.equals("")){
@@ -122,7 +124,7 @@ public class Monitors extends ScreenElement{
 				GameScreen.showPage(_sub_sys);
 			}
 			break;
-		case 504: // mouse entered
+		case MouseEvent.MOUSE_ENTERED:
 			//on pulsating glow
 			mouseHover = true;
 			// Scale is reset first so a glow left mid-pulse does not reappear enlarged.
@@ -136,7 +138,7 @@ public class Monitors extends ScreenElement{
 			On.play();
 			
 			break;
-		case 505: // mouse exited
+		case MouseEvent.MOUSE_EXITED:
 			mouseHover = false;
 			ScreenGlowPulsate.Reset();
 			ScreenGlowPulsate.Stop();

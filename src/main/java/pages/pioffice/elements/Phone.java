@@ -5,6 +5,8 @@ import core.ScreenElement;
 
 import ddf.minim.AudioPlayer;
 
+import java.awt.event.MouseEvent;
+
 import processing.core.PApplet;
 import processing.core.PImage;
 
@@ -76,7 +78,7 @@ public class Phone extends ScreenElement{
 	@Override
 	public void onMouseEvent(int evcode, int evid) {
 		switch (evcode) {
-		case 501: // mouse pressed
+		case MouseEvent.MOUSE_PRESSED:
 			// Clicks count only while the pointer is over the phone.
 			if (ringing){
 				// Shake lasts 1.7 seconds.
@@ -85,10 +87,10 @@ public class Phone extends ScreenElement{
 				ring.play();
 			}
 			break;
-		case 504: // mouse entered
+		case MouseEvent.MOUSE_ENTERED:
 			ringing = true;
 			break;
-		case 505: // mouse exited
+		case MouseEvent.MOUSE_EXITED:
 			ringing = false;
 			break;
 		default:
