@@ -196,9 +196,9 @@ public class IntroPage extends GamePage {
 
 		// Fade out the page when it is hidden
 
-		KeyFrameAnimation logoLaunch = new KeyFrameAnimation(false, this);
-		logoLaunch.AddKeyFrame(new FloatKeyFrame(0, 1f, TargetProperty.opacity));
-		logoLaunch
+		KeyFrameAnimation fadeOut = new KeyFrameAnimation(false, this);
+		fadeOut.AddKeyFrame(new FloatKeyFrame(0, 1f, TargetProperty.opacity));
+		fadeOut
 				.AddKeyFrame(new FloatKeyFrame(1f, 0f, TargetProperty.opacity));
 
 		// The backdrop slides into view followed by the logo and the rocket.
@@ -234,7 +234,7 @@ public class IntroPage extends GamePage {
 		// The full intro plays only on the first show. PostShow then swaps in the 0.5 s score fade
 		// for any later return to this page.
 		setShowAnimation(intro);
-		setHideAnimation(logoLaunch);
+		setHideAnimation(fadeOut);
 	}
 
 	@Override

@@ -55,13 +55,13 @@ public final class HighScores
 		DocumentBuilder db = dbf.newDocumentBuilder();
 		Document doc = db.parse("http://www.highscores.example/addScore.php?data="+encrypteddata);
 		
-		NodeList a = doc.getElementsByTagName("hs");
+		NodeList nodes = doc.getElementsByTagName("hs");
 		
 		
-		if(a.getLength()<1)
+		if(nodes.getLength()<1)
 			return 0;
 		
-		String p = a.item(0).getAttributes().getNamedItem("p").getNodeValue();
+		String p = nodes.item(0).getAttributes().getNamedItem("p").getNodeValue();
 		
 		return Integer.parseInt(p);
 
@@ -113,11 +113,11 @@ public final class HighScores
 			DocumentBuilder db = dbf.newDocumentBuilder();
 			Document doc = db.parse("http://www.highscores.example/getScores?fs="+p+"&v="+"1.1");
 	
-			NodeList a = doc.getElementsByTagName("hs");
+			NodeList nodes = doc.getElementsByTagName("hs");
 			
-			for(int i = 0; i < a.getLength(); i++)
+			for(int i = 0; i < nodes.getLength(); i++)
 			{
-				Node item = a.item(i);
+				Node item = nodes.item(i);
 				
 				HighScoreEntry hs = new HighScoreEntry();
 				

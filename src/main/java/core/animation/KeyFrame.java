@@ -48,10 +48,10 @@ public abstract class KeyFrame<T> implements IKeyFrame {
      * @see core.animation.IKeyFrame#compareTo()
      */
     @Override
-    public int compareTo(IKeyFrame arg0) {
+    public int compareTo(IKeyFrame other) {
         // Orders frames by key time only, so two frames with the same time compare as equal and
         // Timeline keeps only the first one added.
-        return Float.compare(KeyTime, arg0.getKeyTime());
+        return Float.compare(KeyTime, other.getKeyTime());
     }
 
     public KeyFrame(float keyTime, T keyValue, TargetProperty target) {

@@ -118,7 +118,7 @@ public class ButtonElement extends ScreenElement
 	 * Disabling blocks release, enter and exit handling, but a press still shows the pressed
 	 * image.
 	 */
-	public void isEnabled(boolean enable){
+	public void setEnabled(boolean enable){
 		
 		enabled = enable;
 	}

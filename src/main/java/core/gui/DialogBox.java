@@ -49,7 +49,7 @@ public abstract class DialogBox extends ScreenElement
 	 * @param width The width of the dialog box rectangle.
 	 * @param height The height of the dialog box rectangle.
 	 */
-	protected void setDimeneions(int width, int height)
+	protected void setDimensions(int width, int height)
 	{
 		frm.setWidth(width);
 		frm.setHeight(height);

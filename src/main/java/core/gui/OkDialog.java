@@ -47,7 +47,7 @@ public final class OkDialog extends DialogBox
 		btnOk.setRelativePosition(0.5f, 0.9f);
 		btnOk.setOrigin(0.5f, 1f);
 
-		setDimeneions(w, h);
+		setDimensions(w, h);
 		setDialogText(text);
 	}
 }

@@ -33,8 +33,8 @@ public class TextButtonElement extends ButtonElement{
 		TextButtonElement_CTOR(btntext);
 	} 
 	
-	public TextButtonElement(ScreenElement parent, PApplet applet, String normImage, String overImage, String downImage, String clickImage,  String btntext) {
-		super(parent, applet, normImage,overImage,downImage, clickImage);
+	public TextButtonElement(ScreenElement parent, PApplet applet, String normImage, String overImage, String downImage, String clickSound,  String btntext) {
+		super(parent, applet, normImage,overImage,downImage, clickSound);
 		TextButtonElement_CTOR(btntext);
 	} 
 	

@@ -72,7 +72,7 @@ public final class YesNoDialog extends DialogBox
 		
 		// The size and text are applied in setup, not in the constructor, after the base dialog
 		// has been set up.
-		setDimeneions(w,h);
+		setDimensions(w,h);
 		setDialogText(text);
 	}
 

@@ -99,12 +99,12 @@ public class DetectorDepth extends ScreenElement
         EnvironmentSystemVariables.DepthCosts = PApplet.pow(Math.max(EnvironmentSystemVariables.DetectorDepth-20,0), 0.33333334f)*7.5e6;
         
                // Depths of 10 or below add no complexity.
-               boolean Room2Lq2HC_O2=EnvironmentSystemVariables.DetectorDepth>10 & EnvironmentSystemVariables.DetectorDepth<100;
-               boolean Room2Lq2LNe=EnvironmentSystemVariables.DetectorDepth>=100 & EnvironmentSystemVariables.DetectorDepth<500;
-               boolean Room2Lq2LHe=EnvironmentSystemVariables.DetectorDepth>=500;
-               if (Room2Lq2HC_O2) {EnvironmentSystemVariables.DepthComplex=1.0;
-                } else if (Room2Lq2LNe) {EnvironmentSystemVariables.DepthComplex=4.0;
-                } else if (Room2Lq2LHe) {EnvironmentSystemVariables.DepthComplex=6.0;
+               boolean shallow=EnvironmentSystemVariables.DetectorDepth>10 & EnvironmentSystemVariables.DetectorDepth<100;
+               boolean middle=EnvironmentSystemVariables.DetectorDepth>=100 & EnvironmentSystemVariables.DetectorDepth<500;
+               boolean deep=EnvironmentSystemVariables.DetectorDepth>=500;
+               if (shallow) {EnvironmentSystemVariables.DepthComplex=1.0;
+                } else if (middle) {EnvironmentSystemVariables.DepthComplex=4.0;
+                } else if (deep) {EnvironmentSystemVariables.DepthComplex=6.0;
                 } else {EnvironmentSystemVariables.DepthComplex=0.0;}
                 
         _cost.setText(Language.getString("Environment_depth_cost")+": "+FormatMoney(EnvironmentSystemVariables.DepthCosts));

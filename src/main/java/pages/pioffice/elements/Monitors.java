@@ -32,7 +32,7 @@ public class Monitors extends ScreenElement{
 
 	private String _mon_Onf; 
 	private String _mon_glowf;
-	private String _glow_txt_figf;
+	private String _glow_txt;
 	private String _sub_sys;
 	private PImage mon_On;
 
@@ -52,7 +52,7 @@ public class Monitors extends ScreenElement{
 		_mon_Onf = img_on;
 		_mon_glowf = img_glow;
 		_sub_sys = sub_sys;
-		_glow_txt_figf = txt_glow;
+		_glow_txt = txt_glow;
 		
 		screenGlow = new ImageElement(_mon_glowf,this,app);
 		// Caption sits centred just above the monitor's top edge.
