@@ -24,9 +24,7 @@ import guicomponents.GFont;
 
 import highscore.HighScoreScreen;
 
-import java.awt.Dimension;
 import java.awt.Frame;
-import java.awt.Toolkit;
 import java.util.HashMap;
 
 import javax.swing.ImageIcon;
@@ -263,7 +261,6 @@ public class GameScreen extends PApplet
 	public void setup()
 	{
 		_frame.setLocation(0, 0);
-		Dimension screen = Toolkit.getDefaultToolkit().getScreenSize();
 
 		minim = new Minim(this);
 

@@ -70,7 +70,6 @@ public abstract class ScreenElement {
         _app = app;
         _parent = parent;
         _bounds = new Rectangle();
-        _relPosition = new PVector(0, 0);
         _scale = new PVector(1, 1);
         _opacity = 1;
         _children = new LinkedList<ScreenElement>();

@@ -32,9 +32,9 @@ public class BSFLoadPage extends LoadingPage {
 		h = (int) (_app.height * 0.020f);
 
 		KeyFrameAnimation hidePage = new KeyFrameAnimation();
-		hidePage.AddKeyFrame(new FloatKeyFrame(1f, Float.valueOf(1f),
+		hidePage.AddKeyFrame(new FloatKeyFrame(1f, 1f,
 				TargetProperty.opacity, EasingFunctions.EaseOut));
-		hidePage.AddKeyFrame(new FloatKeyFrame(3f, Float.valueOf(0f),
+		hidePage.AddKeyFrame(new FloatKeyFrame(3f, 0f,
 				TargetProperty.opacity));
 		hidePage.AddTargetObject(this);
 
@@ -76,9 +76,9 @@ public class BSFLoadPage extends LoadingPage {
 		// loading leads to Intro only through this animation.
 		_steam = new KeyFrameAnimation(false, _imgSteam,
 				new SteamShowComplete());
-		_steam.AddKeyFrame(new FloatKeyFrame(0f, Float.valueOf(0f),
+		_steam.AddKeyFrame(new FloatKeyFrame(0f, 0f,
 				TargetProperty.opacity, EasingFunctions.EaseIn));
-		_steam.AddKeyFrame(new FloatKeyFrame(1.2f, Float.valueOf(0.8f),
+		_steam.AddKeyFrame(new FloatKeyFrame(1.2f, 0.8f,
 				TargetProperty.opacity));
 
 		// Requires the language strings to be loaded already; otherwise this shows the missing-key

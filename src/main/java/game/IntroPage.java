@@ -295,7 +295,7 @@ public class IntroPage extends GamePage {
 
 		// _app.key holds the last key pressed, so the guard makes the skip fire only once. Both
 		// animations jump to 90 percent, which is 9 s of 10.
-		if (_app.key == ' ' && _skippedIntro == false) {
+		if (_app.key == ' ' && !_skippedIntro) {
 			_skippedIntro = true;
 
 			intro.gotoTime(intro.getFinishTime() * 0.9f);
@@ -390,7 +390,7 @@ public class IntroPage extends GamePage {
 				
 				// The page registered as "Scores" must be a HighScoreScreen. The flag is set
 				// before the page is shown.
-				HighScoreScreen scores = ((HighScoreScreen)GameScreen.getPage("Scores"));
+				HighScoreScreen scores = (HighScoreScreen)GameScreen.getPage("Scores");
 				scores.FromIntroPage = true;
 				
 				GameScreen.showPage("Scores");

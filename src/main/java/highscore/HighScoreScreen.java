@@ -81,13 +81,13 @@ public class HighScoreScreen extends GamePage {
         {
 
             GLabel t1 = new GLabel(this, app, "", 0.1f, 0.12f + 0.07f * i, (int) (0.45f * this.getWidth()));
-            GLabel t2 = new GLabel(this, app, "", 0.15f, 0.12f + 0.07f * i, (int) ((0.45f * this.getWidth())));
-            GLabel t3 = new GLabel(this, app, "", 0.7f, 0.12f + 0.07f * i, (int) ((0.45f * this.getWidth())));
+            GLabel t2 = new GLabel(this, app, "", 0.15f, 0.12f + 0.07f * i, (int) (0.45f * this.getWidth()));
+            GLabel t3 = new GLabel(this, app, "", 0.7f, 0.12f + 0.07f * i, (int) (0.45f * this.getWidth()));
 
 
-            GLabel t4 = new GLabel(this, app, "", 0.4f, 0.12f + 0.07f * i, (int) ((0.45f * this.getWidth())));
-            GLabel t5 = new GLabel(this, app, "", 0.5f, 0.12f + 0.07f * i, (int) ((0.45f * this.getWidth())));
-            GLabel t6 = new GLabel(this, app, "", 0.6f, 0.12f + 0.07f * i, (int) ((0.45f * this.getWidth())));
+            GLabel t4 = new GLabel(this, app, "", 0.4f, 0.12f + 0.07f * i, (int) (0.45f * this.getWidth()));
+            GLabel t5 = new GLabel(this, app, "", 0.5f, 0.12f + 0.07f * i, (int) (0.45f * this.getWidth()));
+            GLabel t6 = new GLabel(this, app, "", 0.6f, 0.12f + 0.07f * i, (int) (0.45f * this.getWidth()));
 
             t2.setOrigin(0.0f, 0.5f);
             t3.setOrigin(0.0f, 0.5f);
@@ -260,9 +260,9 @@ public class HighScoreScreen extends GamePage {
                     _position.get(i).setText(scores.get(i).Position + ".");
                     _names.get(i).setText(scores.get(i).Name);
 
-                    _ss.get(i).setText(Integer.valueOf(scores.get(i).ss).toString());
-                    _nn.get(i).setText(Integer.valueOf(scores.get(i).nn).toString());
-                    _bb.get(i).setText(Integer.valueOf(scores.get(i).bb).toString());
+                    _ss.get(i).setText(Integer.toString(scores.get(i).ss));
+                    _nn.get(i).setText(Integer.toString(scores.get(i).nn));
+                    _bb.get(i).setText(Integer.toString(scores.get(i).bb));
 
                     _scores.get(i).setText(score_disp);
                 }

@@ -47,7 +47,7 @@ public final class HighScores
 		
 		STQCrypt cryptinator = new STQCrypt("00:00:00:00:00:00");
 	
-		String data = "n=" + name + "&s=" + score +  "&v="+1+"."+1+ "&tag="+tag+ "&su="+ss+"&nn="+nn+"&bb="+bb+"&st=";
+		String data = "n=" + name + "&s=" + score +  "&v="+GameScreen.MajorVersion+"."+GameScreen.MinorVersion+ "&tag="+tag+ "&su="+ss+"&nn="+nn+"&bb="+bb+"&st=";
 		
 		String encrypteddata = cryptinator.encrypt(data);
 		
@@ -105,7 +105,7 @@ public final class HighScores
 			else
 				p = FromScore - 10;
 			
-			javax.xml.parsers.DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
+			DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
 			// the server response must not pull in external entities
 			dbf.setFeature("http://xml.org/sax/features/external-general-entities", false);
 			dbf.setFeature("http://xml.org/sax/features/external-parameter-entities", false);

@@ -297,7 +297,6 @@ public class KeyFrameAnimation {
 					// callbacks.
 					this.Start();
 				} else {
-					int j = 0;
 					for (int i = 0; i < this._callback.size(); i++) {
 						this._callback.get(i).OnComplete(this);
 					}

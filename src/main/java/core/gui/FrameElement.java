@@ -48,7 +48,7 @@ public class FrameElement extends ScreenElement
 	public void render() {
 		 //draw the background
 		 _app.fill((int)(255f*r), (int)(255f*g), (int)(255f*b), 255*backOpacity*this.getAbsoluteOpacity());
-		 _app.rect(0,0, (float)getWidth(), getHeight());
+		 _app.rect(0,0, getWidth(), getHeight());
 
 		 /**draw the boundary elements of the frame**/
 		 if (side != null){

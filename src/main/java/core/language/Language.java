@@ -70,12 +70,10 @@ public class Language {
 				// parent String element carries an id; the parent's id becomes the key.
 				XPathExpression expr = xpath.compile("//String[@id]/"
 						+ _lang.toString());
-				Object result = expr.evaluate(document, XPathConstants.NODESET);
-				NodeList nodes = (NodeList) result;
+				NodeList nodes = (NodeList) expr.evaluate(document, XPathConstants.NODESET);
 
 				for (int i = 0; i < nodes.getLength(); i++) {
 					Node node = nodes.item(i);
-					_lang.toString();
 					Element ele = (Element) node.getParentNode();
 					String sID = ele.getAttribute("id");
 					// A literal backslash-n in the XML text becomes the platform line separator; a
@@ -120,7 +118,7 @@ public class Language {
 		if (_dict_strings.containsKey(key)) {
 			s = _dict_strings.get(key);
 		} else {
-			if (checked == true)
+			if (checked)
 				throw new RuntimeException(
 						"Could not find the string with key " + key
 								+ " in the language xml text file.");

@@ -12,7 +12,7 @@ public final class AcousticNoiseModels implements ILine2DEquation
 {		
 	public static final float getAcousticNoise()
 	{		
-		return (float) (5e-17f * EnvironmentSystemVariables.getPressure());
+		return 5e-17f * EnvironmentSystemVariables.getPressure();
 	}
 
 	@Override

@@ -74,8 +74,7 @@ public final class ScoreCalculator {
 		double func_i;
 		
 		while (i<=N){
-			double SPi = f_1 + i*df;
-			fi = SPi; 
+			fi = f_1 + i*df;
 			func_i = Math.pow(fi,-(7.f/3.f))/SensitivityLine(fi);
 			Ih = Ih + 
 					df*(func_i+func_prev)*0.5D;

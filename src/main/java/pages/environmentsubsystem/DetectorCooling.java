@@ -114,7 +114,7 @@ public class DetectorCooling extends ScreenElement
         
          float targetTemperature = EnvironmentSystemVariables.getTargetTemperature();
            
-        float freezingPoint = 0+273.15f;
+        float freezingPoint = 273.15f;
        
         
         if(targetTemperature<273.15){

@@ -87,13 +87,13 @@ public class DetectorDepth extends ScreenElement
     public void update(float elapsedTime) 
     {
         // Fraction of full depth in 0..1; a MaxDetectorDepth of 0 would divide by zero.
-        float delta = (float)_sldDepth.getValuef()/(float)_sldDepth.getMaxValue();
+        float delta = _sldDepth.getValuef()/_sldDepth.getMaxValue();
         EnvironmentSystemVariables.DetectorDepth = _sldDepth.getValue();
         // At full depth the tunnel is drawn at four times its image height.
         _tunnel.setScale(1.0f, delta * 4);
 
         //get the current tunnel height so we can place the mole appropriately
-        _mole.setY(0.25333333f*(float)this.getParent().getHeight() + _tunnel.getHeight()*4*delta);
+        _mole.setY(0.25333333f*this.getParent().getHeight() + _tunnel.getHeight()*4*delta);
         
         // Set the costs model: 7,500,000 * (depth - 20)^(1/3), nothing above 20m
         EnvironmentSystemVariables.DepthCosts = PApplet.pow(Math.max(EnvironmentSystemVariables.DetectorDepth-20,0), 0.33333334f)*7.5e6;

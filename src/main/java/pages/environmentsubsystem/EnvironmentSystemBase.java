@@ -129,7 +129,7 @@ public class EnvironmentSystemBase extends GamePage
         super.update(elapsedTime);
         // p is the share of pumps not in use; the vacuum sound goes from -17 dB with no pumps up
         // to -4 dB with all of them.
-        float p = 1-((float)EnvironmentSystemVariables.NumberVacuumPumps/(float)EnvironmentSystemVariables.MaxVacuumPumps);
+        float p = 1-((float)EnvironmentSystemVariables.NumberVacuumPumps/EnvironmentSystemVariables.MaxVacuumPumps);
         vacuum.setGain(-17+13*(1-p));
         
         // The turbine sound grows from -17 dB at ambient to -0.5 dB near 0 K.

@@ -24,8 +24,6 @@ public class OpticsLaser extends ScreenElement
 	{
 		super(parent,app);		
 		
-		_app = app;
-		
 		setRelativeBounds(0.75f, 1);
 
 		_Txt = new TextBlockElement(this, app, "Verdana",Language.getString("Optics_Laser_text"), 18, 0.36f, 0.9f);

@@ -344,7 +344,7 @@ public class PIOfficePage extends GamePage {
 						_app.image(island, 770, 120, window.width *0.7f, window.height *0.7f);
 						// The boat bobs ±10 px horizontally with a 47 s period and ±11 px
 						// vertically with an 87 s period, driven by elapsed milliseconds.
-						_app.image(boat, 810 + 10*sin(2*(float)PI/47.0f*(_app.millis()/1000.0f)), 138 + 11*sin(2*(float)PI/87.0f*(_app.millis()/1000.0f)), boat.width * 0.3f, boat.height *0.3f);
+						_app.image(boat, 810 + 10*sin(2*PI/47.0f*(_app.millis()/1000.0f)), 138 + 11*sin(2*PI/87.0f*(_app.millis()/1000.0f)), boat.width * 0.3f, boat.height *0.3f);
 					}
 				
 				

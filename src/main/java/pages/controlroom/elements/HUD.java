@@ -229,7 +229,7 @@ public class HUD extends ScreenElement {
 		// over.
 		if (started && _app.millis()-texttimer>texttimer_target && (_currentState<=_maxState)) {
 			
-			String mytime=sdf.format(new java.util.Date());
+			String mytime=sdf.format(new Date());
         	String line=new String();
         	
         	//move us forward
