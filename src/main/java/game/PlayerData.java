@@ -71,19 +71,18 @@ public final class PlayerData {
 		
 		// DetectorSite must have been set, for example by setToDefaults, or this throws a
 		// NullPointerException.
-		long complexometerCredits = (long)DetectorSite.getComplexometerCredits();
+		long complexometerCredits = DetectorSite.getComplexometerCredits();
 		complexometerCredits = (long)(complexometerCredits
 				- EnvironmentSystemVariables.getVacuumComplex()
 				- EnvironmentSystemVariables.DepthComplex);
 		complexometerCredits -= EnvironmentSystemVariables.CoolingComplex;
 		
-		// Each term is truncated on its own, so the fractions of these values never add up.
-		complexometerCredits -= (long)OpticsVariables.getLaserComplex();
-		complexometerCredits -= (long)OpticsVariables.getMirMatComplex();
-		complexometerCredits -= (long)OpticsVariables.getSurfQComplex();
+		complexometerCredits -= OpticsVariables.getLaserComplex();
+		complexometerCredits -= OpticsVariables.getMirMatComplex();
+		complexometerCredits -= OpticsVariables.getSurfQComplex();
 	
-		complexometerCredits -= (long)SuspensionVariables.getMassComplex();
-		complexometerCredits -= (long)SuspensionVariables.getNumStagesComplex();
+		complexometerCredits -= SuspensionVariables.getMassComplex();
+		complexometerCredits -= SuspensionVariables.getNumStagesComplex();
 		
 		return complexometerCredits;
 	}

@@ -29,7 +29,7 @@ public abstract class DialogBox extends ScreenElement
 		// The frame gets the given parent rather than this dialog, but addChild below also
 		// attaches it to this dialog.
 		frm = new FrameElement(parent, applet);
-		txt = new TextBlockElement(this, _app, "Verana", 
+		txt = new TextBlockElement(this, _app, "Verdana", 
 				"Dialog text", 16, 0.9F, 0.9F);
 		frm.addChild(txt);
 		addChild(frm);
