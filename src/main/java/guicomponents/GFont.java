@@ -36,7 +36,7 @@ public class GFont
 	{
 		GlyphFont(Font font)
 		{
-			super(font, true);
+			super(font, true, PFont.CHARSET);
 		}
 
 		@Override

@@ -18,6 +18,8 @@ import core.gui.GTextField;
 import core.gui.GWSlider;
 import core.gui.TextButtonElement;
 
+import guicomponents.GFont;
+
 import game.noisemodels.NoiseModelScreen;
 import game.noisemodels.TotalNoise;
 import game.variables.EnvironmentSystemVariables;
@@ -33,7 +35,13 @@ import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.lang.reflect.Field;
 import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 import java.util.function.BooleanSupplier;
 
 import org.junit.BeforeClass;
@@ -43,6 +51,8 @@ import org.junit.runners.MethodSorters;
 
 import pages.controlroom.elements.HUD;
 import pages.pioffice.elements.PInvestigator;
+
+import processing.core.PFont;
 
 /**
  * Plays one game as a player does: the game is started as its main starts it, and the tests
@@ -172,6 +182,26 @@ public class GameFlowTest
 		GLabel title = get(GameScreen.getPage("Credits"), "_title");
 		app.textFont(title.localFont);
 		assertTrue("a line fits the box", app.textAscent() + app.textDescent() <= title.getHeight());
+	}
+
+	@Test
+	public void a_machineFontsAreMeasuredFromTwoThreadsAtOnce() throws Exception
+	{
+		// the loading thread measures the texts of the pages it builds while the animation thread draws
+		int[] chars = new String(GameFlowTest.class.getResourceAsStream("/data/game_text.xml").readAllBytes(), StandardCharsets.UTF_8).chars().distinct().toArray();
+		Callable<Void> measure = () -> {
+			for (int size = 40; size < 48; size++)
+			{
+				PFont font = GFont.getFont(app, "Verdana", size);
+				for (int c : chars)
+					font.width((char) c);
+			}
+			return null;
+		};
+		ExecutorService two = Executors.newFixedThreadPool(2);
+		for (Future<Void> done : two.invokeAll(Arrays.asList(measure, measure)))
+			done.get();
+		two.shutdown();
 	}
 
 	@Test
