@@ -18,13 +18,13 @@ import core.gui.GTextField;
 import core.gui.GWSlider;
 import core.gui.TextButtonElement;
 
-import guicomponents.GFont;
-
 import game.noisemodels.NoiseModelScreen;
 import game.noisemodels.TotalNoise;
 import game.variables.EnvironmentSystemVariables;
 import game.variables.OpticsVariables;
 import game.variables.ScoreCalculator;
+
+import guicomponents.GFont;
 
 import highscore.HighScores;
 
